@@ -961,6 +961,8 @@ public void ADShowAward(final String param) {
         //如果存在预先加载的原生广告，则可切换展示。反之，进行加载展示。
         if (isPreloadNative) {
             Log.d(TAG, "因为已经提前预加载，存在原生广告对象，所以直接展示原生广告!");
+            // A preloaded ad is shown once; the next show loads anew unless a preload came since.
+            isPreloadNative = false;
             ShowNativeAd();
         } else {
             Log.d(TAG, "因为不存在原生广告对象，所以需要加载原生广告!");
