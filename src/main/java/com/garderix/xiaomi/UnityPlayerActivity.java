@@ -40,11 +40,8 @@ import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 public class UnityPlayerActivity extends Activity {
 
@@ -333,9 +330,9 @@ public class UnityPlayerActivity extends Activity {
         MiCommplatform.getInstance().miAppExit(act, code -> {
             // Only result code 10001 ends the process. Any other code leaves the game running.
             if (code == 10001) {
-                android.os.Process.killProcess(android.os.Process.myPid());
                 MobclickAgent.onKillProcess(getApplication());
                 UnityPlayerActivity.this.finish();
+                android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0);
             }
         });
@@ -449,8 +446,8 @@ public class UnityPlayerActivity extends Activity {
                 Log.d(TAG, "onBannerAdloaded() 横幅广告被成功加载....");
                 if (list != null && list.size() > 0) {
                     mBannerAd = list.get(0);
+                    ShowBannerAd();
                 }
-                ShowBannerAd();
             }
 
             @Override
@@ -718,9 +715,7 @@ public void ADShowAward(final String param) {
         CurrentTime_Chaping = System.currentTimeMillis();
         act.runOnUiThread(new Runnable() {
             public void run() {
-                // Same seconds-of-minute arithmetic as the native check, with a threshold of 35.
-                // For example, last show at second 40 and now at second 10 gives 10 + 60 - 40 =
-                // 30, so the interstitial is skipped.
+                // Same whole-seconds gap as the native check, with a threshold of 35.
                 long a = GetTimes(CurrentTime_Chaping);
                 long b = GetTimes(LastTime_Chaping);
                 long c = a - b;
@@ -858,10 +853,8 @@ public void ADShowAward(final String param) {
             CurrentTime = System.currentTimeMillis();
                 act.runOnUiThread(new Runnable() {
                     public void run() {
-                        // Example with intervalTime 32: last show at second 50 and now at second
-                        // 20 gives 20 + 60 - 50 = 30, which is not above 32, so nothing loads. At
-                        // second 25 it gives 35 and the ad loads. Equal seconds values return
-                        // without loading or logging.
+                        // The ad loads once more than intervalTime (32) whole seconds have passed.
+                        // A request within the same second returns without loading or logging.
                         long a = GetTimes(CurrentTime);
                         long b = GetTimes(LastTime);
                         long c = a - b;
@@ -880,17 +873,10 @@ public void ADShowAward(final String param) {
 
 
     /**
-     * Returns only the seconds-of-minute field (0 to 59) of the timestamp, not elapsed time, so
-     * both interval checks measure gaps modulo one minute. If parsing throws, it returns 0.
+     * Returns the timestamp in whole seconds, so both interval checks measure the elapsed time.
      */
     private long GetTimes(long time) {
-        long a = 0L;
-        try {
-            a = Integer.parseInt(new SimpleDateFormat("ss", Locale.CHINA).format(new Date(time)));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return a;
+        return time / 1000;
     }
 
 
@@ -930,7 +916,7 @@ public void ADShowAward(final String param) {
 
                     // A successful preload only stores the ad. LoadNativeAd later shows it
                     // directly, without a fresh request.
-                    if (list != null) {
+                    if (list != null && list.size() > 0) {
                         mNativeAd.setValue(list.get(0));
                         isPreloadNative = true;
                     } else {
@@ -989,14 +975,14 @@ public void ADShowAward(final String param) {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
                 //广告数据源加载成功回调
-                if (list != null) {
+                if (list != null && list.size() > 0) {
                     mNativeAd.setValue(list.get(0));
                     ShowNativeAd();
                 } else {
                     //代码执行到此处，表示广告拉取异常，请稍后重试。
                     mNativeAdError.setValue(new MMAdError(-100));
                     Log.e(TAG, String.format("onTemplateAdLoaded() 原生广告加载异常!"));
-                    // When the native request returns no list, an interstitial is tried instead,
+                    // When the native request returns no ad, an interstitial is tried instead,
                     // still subject to its own 35-second check.
                     ADShowChaping_IntervalTime();
                 }
@@ -1175,12 +1161,12 @@ public void ADShowAward(final String param) {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back opens the platform exit flow instead of finishing the activity. Other key-down
-        // events return false and are not passed to Unity, while onKeyUp forwards every key-up.
+        // events go to Unity, as onKeyUp forwards every key-up.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ADShowQuit();
             return true;
         } else {
-            return false;
+            return mUnityPlayer.injectEvent(event);
         }
     }
 

@@ -76,6 +76,13 @@ public class AdsTest {
         assertEquals(2, content(activity).getChildCount());
         assertNotSame(banner, lastAdContainer(activity));
         assertEquals(1, lastAdContainer(activity).getChildCount());
+
+        activity.DisableShowBanner();
+        idle(30);
+        AdStandIn.answerNextLoad(AdStandIn.Answer.NONE); // a load that answers no banner
+        activity.EnableShowBanner();
+        idle(0.1);
+        assertEquals(1, content(activity).getChildCount());
     }
 
     @Test
@@ -87,7 +94,7 @@ public class AdsTest {
         idle(5);
         assertTrue(activity.isPreloadNative);
 
-        idle(27.5); // second 40 of the minute
+        idle(27.5);
         activity.ADShowNative();
         assertEquals(1, count(PRELOADED));
         ViewGroup nativeAd = lastAdContainer(activity);
@@ -98,7 +105,7 @@ public class AdsTest {
         activity.ADShowNative();
         assertEquals(1, count(PRELOADED) + count(LOADING));
 
-        idle(46); // second 36: 56 s after the last show; a load that answers no ad
+        idle(46); // 56 s after the last show; a load that answers no ad
         AdStandIn.answerNextLoad(AdStandIn.Answer.NONE);
         activity.ADShowNative();
         idle(0.1);
@@ -106,18 +113,24 @@ public class AdsTest {
         assertNull(nativeAd.getParent());
         assertEquals(1, count(INTERSTITIAL_SHOWN));
 
-        idle(40); // second 16: the last show was at second 40
+        idle(40);
         activity.ADShowNative();
         idle(0.1);
         assertEquals(2, count(LOADING));
         nativeAd = lastAdContainer(activity);
         assertEquals(1, nativeAd.getChildCount());
 
+        AdStandIn.answerNextLoad(AdStandIn.Answer.NONE);
         closeAd(nativeAd);
         assertEquals(0, nativeAd.getChildCount());
         assertFalse(activity.isPreloadNative);
         idle(5);
+        assertFalse(activity.isPreloadNative);
+        idle(5);
         assertTrue(activity.isPreloadNative);
+        idle(51); // 61 s after the close
+        activity.ADShowNative();
+        assertEquals(2, count(PRELOADED));
     }
 
     @Test
@@ -133,15 +146,15 @@ public class AdsTest {
         activity.ADShowNative();
         assertEquals(1, count(PRELOADED));
 
-        idle(109); // second 30, 150 s after launch
+        idle(109); // 150 s after launch
         activity.ADShowPop();
         idle(0.1);
         assertEquals(1, count(LOADING));
-        idle(40); // second 10
+        idle(40);
         activity.ADShowNativeCall();
         idle(0.1);
         assertEquals(2, count(LOADING));
-        idle(40); // second 50
+        idle(40);
         activity.ADShowTable();
         idle(0.1);
         assertEquals(3, count(LOADING));
@@ -153,13 +166,14 @@ public class AdsTest {
         activity.ADShowChaPing();
         idle(0.1);
         assertEquals(1, count(INTERSTITIAL_SHOWN));
-        // Asked again at seconds 30 (refused), 40 (shown), 70 (10 + 60 - 40, refused), 80 (shown).
-        for (int wait : new int[]{30, 10, 30, 10}) {
+        // Asked again 30 s (refused), 40 s (shown), 70 s (refused), 80 s (shown) and 140 s (shown)
+        // after the first.
+        for (int wait : new int[]{30, 10, 30, 10, 60}) {
             idle(wait);
             activity.ADShowChaPing();
             idle(0.1);
         }
-        assertEquals(3, count(INTERSTITIAL_SHOWN));
+        assertEquals(4, count(INTERSTITIAL_SHOWN));
     }
 
     @Test

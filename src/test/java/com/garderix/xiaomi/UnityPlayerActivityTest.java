@@ -153,7 +153,7 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void lifecycleInputAndIntentsReachUnityButKeyDownsDoNot() {
+    public void lifecycleInputAndIntentsReachUnity() {
         ActivityController<UnityPlayerActivity> controller = launch();
         UnityPlayerActivity activity = controller.get();
         ShadowLog.clear();
@@ -174,7 +174,8 @@ public class UnityPlayerActivityTest {
         activity.onGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 1, 1, 0));
         assertEquals(Arrays.asList("pause", "stop", "start", "resume", "lowMemory", "lowMemory",
                 "configurationChanged orientation=1", "windowFocusChanged false",
-                "injectEvent key action=1 code=29", "injectEvent key action=2 code=0",
+                "injectEvent key action=0 code=29", "injectEvent key action=1 code=29",
+                "injectEvent key action=2 code=0",
                 "injectEvent motion action=0", "injectEvent motion action=7"),
                 logs(UnityPlayer.TAG));
 

@@ -26,6 +26,6 @@ public class MMAdBanner {
 
     public void load(MMAdConfig config, BannerAdListener listener) {
         AdStandIn.load(() -> listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config))),
-                () -> listener.onBannerAdLoaded(null), listener::onBannerAdLoadError);
+                () -> listener.onBannerAdLoaded(Collections.emptyList()), listener::onBannerAdLoadError);
     }
 }

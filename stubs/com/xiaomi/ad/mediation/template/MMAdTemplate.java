@@ -26,6 +26,6 @@ public class MMAdTemplate {
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
         AdStandIn.load(() -> listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config))),
-                () -> listener.onTemplateAdLoaded(null), listener::onTemplateAdLoadError);
+                () -> listener.onTemplateAdLoaded(Collections.emptyList()), listener::onTemplateAdLoadError);
     }
 }
