@@ -101,7 +101,7 @@ public class UnityPlayerActivity extends Activity {
     private MutableLiveData<MMFullScreenInterstitialAd> mChapingAd;
     private MutableLiveData<MMAdError> mChapingAdError;
     private MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
-    private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
 
     private long LastTime_Chaping = 0;
     private long CurrentTime_Chaping = 0;
@@ -753,9 +753,9 @@ public void ADShowAward(final String param) {
         mChapingAdError = new MutableLiveData<>();
         // Only the loader holding the id for the current orientation is created with onCreate and
         // used for loading.
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(this, IsHorizontal ? CHAPING_HOR_ID : CHAPING_VER_ID);
+        mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(this, IsHorizontal ? CHAPING_HOR_ID : CHAPING_VER_ID);
         mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(this, IsHorizontal ? CHAPING_VER_ID : CHAPING_HOR_ID);
-        mHroFullScreenInterstitialAd.onCreate();
+        mHorFullScreenInterstitialAd.onCreate();
         RequestChapingAd();
     }
 
@@ -767,7 +767,7 @@ public void ADShowAward(final String param) {
         adConfig.viewWidth = 1920;
         adConfig.viewHeight = 1080;
         adConfig.setInsertActivity(this);
-        mHroFullScreenInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
+        mHorFullScreenInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
     }
 
     private MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mFullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
