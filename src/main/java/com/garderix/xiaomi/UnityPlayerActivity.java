@@ -513,8 +513,8 @@ public class UnityPlayerActivity extends Activity {
             }
 
             @Override
-            public void onAdRenderFail(int one, String two) {
-                Log.e(TAG, String.format("横幅广告渲染异常失败!不再手动延迟刷新下一条横幅广告! error= {%s} , code = {%d} .", two, one));
+            public void onAdRenderFail(int code, String message) {
+                Log.e(TAG, String.format("横幅广告渲染异常失败!不再手动延迟刷新下一条横幅广告! error= {%s} , code = {%d} .", message, code));
             }
         });
     }
@@ -828,9 +828,9 @@ public void ADShowAward(final String param) {
             }
 
             @Override
-            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String message) {
                 //插屏广告渲染失败。此次广告无法播放
-                Log.e(TAG, String.format("onAdRenderFail() 插屏广告展示异常! error = {%s} , code = {%d}", s, i));
+                Log.e(TAG, String.format("onAdRenderFail() 插屏广告展示异常! error = {%s} , code = {%d}", message, code));
             }
         });
         mChapingAd.getValue().showAd(UnityPlayerActivity.this);
