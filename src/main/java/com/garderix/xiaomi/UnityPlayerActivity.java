@@ -258,7 +258,7 @@ public class UnityPlayerActivity extends Activity {
         Log.d(TAG, "SetPermissions() 动态申请权限方法执行...");
         // Runtime permission requests only exist from API 23. Earlier versions rely on
         // install-time grants.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             String[] mPermissionList = new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
