@@ -922,7 +922,7 @@ public void ADShowAward(final String param) {
                     } else {
                         //代码执行到此处，表示广告拉取异常，请稍后重试。
                         mNativeAdError.setValue(new MMAdError(-100));
-                        Log.e(TAG, String.format("onTemplateAdLoaded() 原生广告加载异常!"));
+                        Log.e(TAG, "onTemplateAdLoaded() 原生广告加载异常!");
                         DelayPreloadNativeAd();
                     }
                 }
@@ -981,7 +981,7 @@ public void ADShowAward(final String param) {
                 } else {
                     //代码执行到此处，表示广告拉取异常，请稍后重试。
                     mNativeAdError.setValue(new MMAdError(-100));
-                    Log.e(TAG, String.format("onTemplateAdLoaded() 原生广告加载异常!"));
+                    Log.e(TAG, "onTemplateAdLoaded() 原生广告加载异常!");
                     // When the native request returns no ad, an interstitial is tried instead,
                     // still subject to its own 35-second check.
                     ADShowChaping_IntervalTime();
@@ -1015,7 +1015,7 @@ public void ADShowAward(final String param) {
             @Override
             public void onAdRenderFailed() {
                 //模板广告渲染失败
-                Log.e(TAG, String.format("onAdRenderFailed() 原生广告展示失败!"));
+                Log.e(TAG, "onAdRenderFailed() 原生广告展示失败!");
             }
 
             @Override
